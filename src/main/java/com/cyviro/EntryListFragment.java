@@ -87,6 +87,7 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 			// already has an entry open.
 			if (mArgs.containsKey(fromSearchKey) && mArgs.getBoolean(fromSearchKey)) {
 				valueFromAdapter = mArgs.getInt("entry_id");
+				loadEntries();
 				VideoEntry object1 = entries.get(valueFromAdapter);
 				if(!activity.entryOpened) {
 					onItemClick(object1);

@@ -1,0 +1,7 @@
+package com.cyviro;
+
+import com.zenmevo.retrofit.data.VideoEntry;
+
+public interface EntryClickListener {
+	void onItemClick(VideoEntry entry);
+}

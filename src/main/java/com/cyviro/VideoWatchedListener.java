@@ -1,0 +1,5 @@
+package com.cyviro;
+
+public interface VideoWatchedListener {
+	void onVideoWatched();
+}

@@ -1,0 +1,5 @@
+package com.zenmevo.remote;
+
+public interface OnFinishListener {
+	void onFinish();
+}
