@@ -18,19 +18,17 @@ import java.util.ArrayList;
  * One row a video, showing its title; a tap hands the video to the listener.
  */
 public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryHolder> {
-	final MainActivity activity;
 	final ArrayList<VideoEntry> entries;
 	final EntryClickListener listener;
 
 	public EntryAdapter(MainActivity activity, ArrayList<VideoEntry> entries, AppsDbHelper database, EntryClickListener listener) {
-		this.activity = activity;
 		this.entries = entries;
 		this.listener = listener;
 	}
 
 	@Override
 	public final EntryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new EntryHolder(LayoutInflater.from(activity).inflate(R.layout.entry_row, parent, false));
+		return new EntryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.entry_row, parent, false));
 	}
 
 	@Override

@@ -3,9 +3,8 @@ package com.cyviro;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -29,15 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-/**
- * Runs the app under Robolectric against stubs/server, served on end_point by an in-process server.
- */
+/** Runs the app under Robolectric against stubs/server, served on end_point. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 	static final String PUBLISH = "/gp-apps/lateactivate/com.bab.earnyoutube/result.json";
@@ -47,6 +45,7 @@ public abstract class AppTestCase {
 	/** Answers that replace the files of stubs/server; an empty one fails with status 500. */
 	final Map<String, String> answers = new ConcurrentHashMap<>();
 	final Map<String, Integer> hits = new ConcurrentHashMap<>();
+	final Context context = RuntimeEnvironment.getApplication();
 	HttpServer server;
 	AppsDbHelper database;
 	AppPreferences preferences;
@@ -55,9 +54,9 @@ public abstract class AppTestCase {
 	public void setUp() throws Exception {
 		AppConfig.reverseOrder = AppConfig.reverseHalves = AppConfig.useStandalonePlayer = AppConfig.usePlayerActivity = false;
 		MainActivity.videoWatched = false;
-		preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+		preferences = AppPreferences.getInstance(context);
 		preferences.editor.clear().commit();
-		database = new AppsDbHelper(RuntimeEnvironment.getApplication());
+		database = new AppsDbHelper(context);
 		server = HttpServer.create(new InetSocketAddress(8080), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
@@ -98,10 +97,6 @@ public abstract class AppTestCase {
 		return hits.getOrDefault(path, 0);
 	}
 
-	void offline() {
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-	}
-
 	/** Stores the publish state and list 1's videos, each titled with its id. */
 	void store(int published, String... videoIds) {
 		database.setIntValue("is_published", published);
@@ -116,8 +111,14 @@ public abstract class AppTestCase {
 		return Robolectric.buildActivity(MainActivity.class, intent).setup();
 	}
 
+	/** The list, laid out. */
+	RecyclerView list(MainActivity activity) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		return activity.findViewById(R.id.rcLayer);
+	}
+
 	List<String> rows(MainActivity activity) {
-		RecyclerView list = activity.findViewById(R.id.rcLayer);
+		RecyclerView list = list(activity);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			rows.add(((TextView) list.getChildAt(i)).getText().toString());
@@ -126,16 +127,6 @@ public abstract class AppTestCase {
 	}
 
 	void tap(MainActivity activity, int row) {
-		((RecyclerView) activity.findViewById(R.id.rcLayer)).getChildAt(row).performClick();
-	}
-
-	List<String> column(String sql) {
-		Cursor cursor = database.getReadableDatabase().rawQuery(sql, null);
-		List<String> values = new ArrayList<>();
-		while (cursor.moveToNext()) {
-			values.add(cursor.getString(0));
-		}
-		cursor.close();
-		return values;
+		list(activity).getChildAt(row).performClick();
 	}
 }

@@ -10,7 +10,6 @@ import com.base.activity.MainActivity;
 import com.base.common.AppConfig;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class EntryListTest extends AppTestCase {
 
@@ -35,7 +34,7 @@ public class EntryListTest extends AppTestCase {
 	@Test
 	public void openingFromSearchPlaysThatRowAtOnce() {
 		store(1, "v0", "v1", "v2", "v3", "v4");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+		Intent intent = new Intent(context, MainActivity.class)
 				.putExtra("from_search", true).putExtra("entry_id", 2);
 		MainActivity activity = launch(intent).get();
 		assertEquals("vnd.youtube:v2", shadowOf(activity).getNextStartedActivity().getDataString());

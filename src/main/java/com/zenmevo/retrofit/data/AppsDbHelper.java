@@ -30,7 +30,6 @@ public final class AppsDbHelper extends SQLiteOpenHelper {
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	/** Returns the value stored under name, 0 when there is none. */
 	public final int getIntValue(String name) {
 		Cursor cursor = getReadableDatabase().rawQuery("select value from table_values where name = ?", new String[]{name});
 		int value = cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -42,7 +41,6 @@ public final class AppsDbHelper extends SQLiteOpenHelper {
 		getWritableDatabase().execSQL("insert or replace into table_values values (?, ?)", new Object[]{name, value});
 	}
 
-	/** The videos of one list, in the order they were stored. */
 	public final ArrayList<VideoEntry> getEntries(int listId) {
 		ArrayList<VideoEntry> entries = new ArrayList<VideoEntry>();
 		Cursor cursor = getReadableDatabase().rawQuery("select video_id, title from table_entries where list_id = ? order by rowid",
@@ -54,7 +52,6 @@ public final class AppsDbHelper extends SQLiteOpenHelper {
 		return entries;
 	}
 
-	/** Replaces every stored video with these. */
 	public final void replaceEntries(List<VideoEntry> entries) {
 		SQLiteDatabase db = getWritableDatabase();
 		db.execSQL("delete from table_entries");
