@@ -73,24 +73,24 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 		activity = (MainActivity) getActivity();
 		database = new AppsDbHelper(activity);
 		isShown = true;
-		Bundle mArgs;
-		int valueFromAdapter = 0;
+		Bundle args;
+		int entryIndex = 0;
 
 		View view = inflater.inflate(R.layout.fragment_entry_list, null);
 		recyclerView = (RecyclerView) view.findViewById(R.id.rcLayer);
 		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		(activity).setCurrentScreen( 0);
-		mArgs = getArguments();
-		if (mArgs != null) {
+		args = getArguments();
+		if (args != null) {
 			// entry_id is an index into entries; it opens that item at once unless the activity
 			// already has an entry open.
-			if (mArgs.containsKey(fromSearchKey) && mArgs.getBoolean(fromSearchKey)) {
-				valueFromAdapter = mArgs.getInt("entry_id");
+			if (args.containsKey(fromSearchKey) && args.getBoolean(fromSearchKey)) {
+				entryIndex = args.getInt("entry_id");
 				loadEntries();
-				VideoEntry object1 = entries.get(valueFromAdapter);
+				VideoEntry searchEntry = entries.get(entryIndex);
 				if(!activity.entryOpened) {
-					onItemClick(object1);
+					onItemClick(searchEntry);
 					Logger.log(this, "On Open Entry Bundle");
 				}
 			}
@@ -150,28 +150,28 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 
 	private void loadEntries() {
 		int i = 0, j = 0, k = 0;
-		ArrayList<VideoEntry> veriser = database.getEntries(entryData.id);
+		ArrayList<VideoEntry> storedEntries = database.getEntries(entryData.id);
 		entries = new ArrayList<VideoEntry>();
 		// Example with 5 rows in list order 0..4: reverseOrder gives 4,3,2,1,0, and reverseHalves
 		// gives 1,0,4,3,2. With an odd size the middle row goes to the second half.
 		if (AppConfig.reverseOrder) {
 			// whole list in reverse order
-			for (i = (veriser.size() - 1), j = (veriser.size() - 1); i >= 0; i--, j--) {
-				entries.add(veriser.get(j));
+			for (i = (storedEntries.size() - 1), j = (storedEntries.size() - 1); i >= 0; i--, j--) {
+				entries.add(storedEntries.get(j));
 			}
 		} else if (AppConfig.reverseHalves) {
 			// first half reversed, then second half reversed
-			j = (veriser.size() / 2) - 1;
+			j = (storedEntries.size() / 2) - 1;
 
-			for (i = (veriser.size() / 2) - 1; i >= 0; i--, j--) {
-				entries.add(veriser.get(j));
+			for (i = (storedEntries.size() / 2) - 1; i >= 0; i--, j--) {
+				entries.add(storedEntries.get(j));
 			}
-			for (k = (veriser.size() - 1), j = (veriser.size() - 1); k > ((veriser.size() / 2) - 1); k--, j--) {
-				entries.add(veriser.get(j));
+			for (k = (storedEntries.size() - 1), j = (storedEntries.size() - 1); k > ((storedEntries.size() / 2) - 1); k--, j--) {
+				entries.add(storedEntries.get(j));
 			}
 		} else {
-			for (i = 0; i < veriser.size(); i++) {
-				entries.add(veriser.get(i));
+			for (i = 0; i < storedEntries.size(); i++) {
+				entries.add(storedEntries.get(i));
 			}
 
 		}
@@ -192,19 +192,19 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 					intent.putExtra("video_id", selectedEntry.videoId);
 					getActivity().startActivity(intent);
 				} else if (AppConfig.usePlayerActivity) {
-					String videid = selectedEntry.videoId.toString().trim();
-					Intent in4 = new Intent(getActivity(), YouTubePlayerActivity.class);
-					in4.putExtra("video_id", videid);
-					in4.putExtra("player_style", YouTubePlayer.PlayerStyle.DEFAULT);
-					in4.putExtra("orientation", Orientation.AUTO);
-					in4.putExtra("show_audio_ui", true);
-					in4.putExtra("handle_error", true);
-					in4.putExtra("anim_enter", R.anim.fadein);
-					in4.putExtra("anim_exit", R.anim.fadeout);
+					String videoId = selectedEntry.videoId.toString().trim();
+					Intent playerIntent = new Intent(getActivity(), YouTubePlayerActivity.class);
+					playerIntent.putExtra("video_id", videoId);
+					playerIntent.putExtra("player_style", YouTubePlayer.PlayerStyle.DEFAULT);
+					playerIntent.putExtra("orientation", Orientation.AUTO);
+					playerIntent.putExtra("show_audio_ui", true);
+					playerIntent.putExtra("handle_error", true);
+					playerIntent.putExtra("anim_enter", R.anim.fadein);
+					playerIntent.putExtra("anim_exit", R.anim.fadeout);
 					// The intent is started from a fragment and can still run outside this task
 					// because of this flag.
-					in4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(in4);
+					playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(playerIntent);
 				} else {
 					playVideo(selectedEntry.videoId.toString().trim());
 				}
@@ -234,11 +234,11 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 		// vnd.youtube opens the YouTube app; the web URL is used only when no activity handles
 		// that scheme.
 		Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
-		Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
+		Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
 		try {
 			startActivityForResult(appIntent, 1);
 		} catch (ActivityNotFoundException ex) {
-			startActivityForResult(in, 1);
+			startActivityForResult(webIntent, 1);
 		}
 	}
 

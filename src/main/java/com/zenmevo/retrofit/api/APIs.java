@@ -15,12 +15,12 @@ public interface APIs {
 	  * Callback makes the call asynchronous.
 	  */
 	 @GET("/gp-apps/{path}/custom_ad.json")
-	 public void getApps(@Path("path") String path, Callback<AppsResponse> response);
+	 public void getApps(@Path("path") String path, Callback<AppsResponse> callback);
 	 
 	 @GET("/gp-apps/{path}/custom_ad_update.json")
-	 public void getAppsUpdate(@Path("path") String path, Callback<UpdateResponse> response);
+	 public void getAppsUpdate(@Path("path") String path, Callback<UpdateResponse> callback);
 	 
 	 @GET("/gp-apps/lateactivate/{path}/result.json")
-	 public void getAppsPublish(@Path("path") String path, Callback<PublishResponse> response);
+	 public void getAppsPublish(@Path("path") String path, Callback<PublishResponse> callback);
 
 }

@@ -37,7 +37,7 @@ public final class AppsLoader extends BaseLoader<Long> {
                     // table_gpad is cleared on every successful response, even when the response
                     // has no apps list.
                     db.getWritableDatabase().execSQL("delete from table_gpad");
-                    String activityUid = CommonApplication.getContext().getPackageName();
+                    String ownPackageName = CommonApplication.getContext().getPackageName();
 
                     if (appsResponse.apps != null) {
                         // Only gallery rows tied to an ad are removed, and only when a new list
@@ -46,7 +46,7 @@ public final class AppsLoader extends BaseLoader<Long> {
                         for (int i = 0; i < appsResponse.apps.size(); i++) {
                             AppEntry entry = appsResponse.apps.get(i);
                             // the app never lists itself
-                            if (entry.packageName.equals(activityUid)) {
+                            if (entry.packageName.equals(ownPackageName)) {
                                 continue;
                             }
                             db.insertAd(entry.id.toString(), entry.title, entry.description, entry.iconUrl,

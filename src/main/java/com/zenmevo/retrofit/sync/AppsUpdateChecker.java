@@ -38,8 +38,8 @@ public final class AppsUpdateChecker extends BaseLoader<Long>  {
     	return instance ;
     }
 
-    public final void checkForUpdate(final ResultListener listener, final String appUrl, final String actPackName) {
-        ApiFactory.createApi(appUrl).getAppsUpdate(actPackName, new Callback<UpdateResponse>() {
+    public final void checkForUpdate(final ResultListener listener, final String appUrl, final String packageName) {
+        ApiFactory.createApi(appUrl).getAppsUpdate(packageName, new Callback<UpdateResponse>() {
             @Override
             public final void success(final UpdateResponse updateResponse , Response response) {
 				Logger.log(this, "downloaded GetAppsUpdate : "+(updateResponse.version.intValue()));
@@ -53,7 +53,7 @@ public final class AppsUpdateChecker extends BaseLoader<Long>  {
 					Logger.log(this, "Calling for downloading gpadds");
 					// When the versions are equal or the stored one is higher, the listener is
 					// never called.
-					AppsLoader.getInstance().fetchApps(new RetryCallback(AppsUpdateChecker.this,updateResponse.version.intValue(), listener,appUrl,actPackName), appUrl, actPackName);
+					AppsLoader.getInstance().fetchApps(new RetryCallback(AppsUpdateChecker.this,updateResponse.version.intValue(), listener,appUrl,packageName), appUrl, packageName);
 				
 				}
             }
