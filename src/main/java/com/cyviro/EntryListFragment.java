@@ -77,10 +77,10 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 		int entryIndex = 0;
 
 		View view = inflater.inflate(R.layout.fragment_entry_list, null);
-		recyclerView = (RecyclerView) view.findViewById(R.id.rcLayer);
+		recyclerView = view.findViewById(R.id.rcLayer);
 		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
-		(activity).setCurrentScreen( 0);
+		activity.setCurrentScreen(0);
 		args = getArguments();
 		if (args != null) {
 			// entry_id is an index into entries; it opens that item at once unless the activity
@@ -119,7 +119,7 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 
 
 		// title must be set before the fragment resumes.
-		activity.toolbar.setTitle("" + title.trim());
+		activity.toolbar.setTitle(title.trim());
 		ResumeHelper.onResume(getActivity());
 		if (NetworkUtil.isConnected(getActivity())) {
             OnlineSync.sync(getActivity());
@@ -185,14 +185,13 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 		// Playback happens only once is_published is 1; otherwise the tap reloads remote data and
 		// rebuilds the list when it finishes.
 		if (database.getIntValue("is_published") == 1) {
-			MainActivity mainActivity =(MainActivity)getActivity();
-			if(mainActivity.inAppPlayerEnabled){
+			if(activity.inAppPlayerEnabled){
 				if (AppConfig.useStandalonePlayer) {
 					Intent intent = new Intent(getActivity(), StandaloneYoutubeActivity.class);
 					intent.putExtra("video_id", selectedEntry.videoId);
 					getActivity().startActivity(intent);
 				} else if (AppConfig.usePlayerActivity) {
-					String videoId = selectedEntry.videoId.toString().trim();
+					String videoId = selectedEntry.videoId.trim();
 					Intent playerIntent = new Intent(getActivity(), YouTubePlayerActivity.class);
 					playerIntent.putExtra("video_id", videoId);
 					playerIntent.putExtra("player_style", YouTubePlayer.PlayerStyle.DEFAULT);
@@ -206,10 +205,10 @@ public final class EntryListFragment extends Fragment implements EntryClickListe
 					playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(playerIntent);
 				} else {
-					playVideo(selectedEntry.videoId.toString().trim());
+					playVideo(selectedEntry.videoId.trim());
 				}
 			}else{
-				playVideo(selectedEntry.videoId.toString().trim());
+				playVideo(selectedEntry.videoId.trim());
 			}
 			// Read and cleared in onResume when the user comes back.
 			AppPreferences.getInstance(getActivity()).setVideoPlayed(true);

@@ -26,7 +26,7 @@ public class MainActivity extends FragmentActivity implements VideoWatchedListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		EntryListFragment fragment = new EntryListFragment();
 		fragment.title = getString(R.string.app_name);
 		fragment.entryData = new EntryList(AppConfig.entryListId, fragment.title);

@@ -15,12 +15,10 @@ public final class ApiFactory {
 	    	// Only the first call's endPoint is used; later calls reuse that adapter whatever
 	    	// endPoint they pass.
 	    	if (restAdapter == null) {
-	            if (restAdapter == null) {
-	                restAdapter = new RestAdapter.Builder()
-	                        .setEndpoint(endPoint)
-	                        .setLogLevel(RestAdapter.LogLevel.FULL)
-	                        .build();
-	            }
+	            restAdapter = new RestAdapter.Builder()
+	                    .setEndpoint(endPoint)
+	                    .setLogLevel(RestAdapter.LogLevel.FULL)
+	                    .build();
 	        }
 	    	return restAdapter.create(APIs.class);
     	}catch(Exception e){

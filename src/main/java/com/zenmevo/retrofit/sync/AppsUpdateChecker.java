@@ -42,18 +42,18 @@ public final class AppsUpdateChecker extends BaseLoader<Long>  {
         ApiFactory.createApi(appUrl).getAppsUpdate(packageName, new Callback<UpdateResponse>() {
             @Override
             public final void success(final UpdateResponse updateResponse , Response response) {
-				Logger.log(this, "downloaded GetAppsUpdate : "+(updateResponse.version.intValue()));
+				Logger.log(this, "downloaded GetAppsUpdate : "+updateResponse.version);
                 Logger.log(this, "Local GetAppsUpdate : " + AppPreferences.getInstance(context).getUpdateVersion());
 
 				// download the apps only when the remote version is newer than the stored one
-				if(updateResponse.version.intValue()>AppPreferences.getInstance(context).getUpdateVersion()){
+				if(updateResponse.version>AppPreferences.getInstance(context).getUpdateVersion()){
 					// Starts each download chain with a fresh attempt budget, because
 					// RetryCallback counts attempts in this shared field.
 					retryCount=0;
 					Logger.log(this, "Calling for downloading gpadds");
 					// When the versions are equal or the stored one is higher, the listener is
 					// never called.
-					AppsLoader.getInstance().fetchApps(new RetryCallback(AppsUpdateChecker.this,updateResponse.version.intValue(), listener,appUrl,packageName), appUrl, packageName);
+					AppsLoader.getInstance().fetchApps(new RetryCallback(AppsUpdateChecker.this,updateResponse.version, listener,appUrl,packageName), appUrl, packageName);
 				
 				}
             }
